@@ -122,7 +122,7 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 	}
 
 	/**
-	 * Handles item clicks and opens the audio in the PlayerActivity.
+	 * Handles item clicks and opens the audio in the VideoPlayerActivity.
 	 *
 	 * @param parent The AdapterView where the click occurred
 	 * @param view The view within the AdapterView that was clicked
@@ -132,9 +132,9 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Article article = articles.get(position);
-		Intent intent = new Intent(this, PlayerActivity.class);    	
-		// The audio item's intro text is passed to the player as its "link".
-		intent.putExtra("link", article.getIntrotext());
+		Intent intent = new Intent(this, VideoPlayerActivity.class);    	
+		// The audio item's intro text is passed to the player as its "url".
+		intent.putExtra("url", article.getIntrotext());
 		intent.putExtra("title", article.getTitle());
 		startActivity(intent);
 	}

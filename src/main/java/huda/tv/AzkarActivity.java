@@ -1,6 +1,7 @@
 package huda.tv;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -138,5 +139,9 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// ZekrActivity reads the zekr from its asset named after the title.
+		Intent intent = new Intent(this, ZekrActivity.class);
+		intent.putExtra("title", articles.get(position).getTitle());
+		startActivity(intent);
 	}
 }

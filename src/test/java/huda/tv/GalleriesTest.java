@@ -1,0 +1,44 @@
+package huda.tv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Photo and video galleries: two a row, a tap opens the item's link. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleriesTest {
+
+	private static Intent tap(ImagesActivity screen, int row, int cell) {
+		ListView list = screen.findViewById(R.id.listView);
+		View view = list.getAdapter().getView(row, null, list);
+		view.findViewById(cell).performClick();
+		return Screens.next(screen);
+	}
+
+	@Test
+	public void photosOpenTheirAbsoluteLink() {
+		ImagesActivity screen = Screens.start(ImagesActivity.class, "id", "Images");
+		assertEquals(5, ((ListView) screen.findViewById(R.id.listView)).getCount());
+		assertEquals("https://tv-channel.example/images/photos/thumbs/p01.png", ImagesActivity.Images.get(0).getThumbnail());
+
+		Intent next = tap(screen, 1, R.id.imgThumb_02);
+		assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("https://tv-channel.example/images/photos/p04.png", next.getStringExtra("url"));
+	}
+
+	@Test
+	public void videosOpenTheirYouTubeLink() {
+		ImagesActivity screen = Screens.start(ImagesActivity.class, "id", "Videos");
+		assertEquals(1, ((ListView) screen.findViewById(R.id.listView)).getCount());
+
+		Intent next = tap(screen, 0, R.id.imgThumb_01);
+		assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("https://www.youtube.com/watch?v=video01", next.getStringExtra("url"));
+	}
+}

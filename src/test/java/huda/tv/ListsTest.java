@@ -1,0 +1,103 @@
+package huda.tv;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlaRio.Helper.OnTaskCompleted;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The paged lists: 10 a page while pages come back full, a tap opens the item. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+	/**
+	 * Checks the paging of a list whose category holds 11 items: page 1 at start, page 2 when
+	 * scrolled to the end, no request after that short page; an empty answer shows the error.
+	 * Returns the list, scrolled back to its first row.
+	 */
+	private static ListView pages(Activity screen) {
+		ListView list = screen.findViewById(R.id.listView);
+		assertEquals(10, list.getCount());
+		scrollToEnd(list);
+		assertEquals(11, list.getCount());
+		int requests = ShadowDialog.getShownDialogs().size();
+		scrollToEnd(list);
+		assertEquals(requests, ShadowDialog.getShownDialogs().size());
+
+		View error = screen.findViewById(R.id.tvErrConnection);
+		assertEquals(View.INVISIBLE, error.getVisibility());
+		((OnTaskCompleted) screen).onTaskCompleted("");
+		assertEquals(View.VISIBLE, error.getVisibility());
+		return list;
+	}
+
+	private static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		Screens.awaitLoading();
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static Intent tapFirst(Activity screen, ListView list) {
+		list.performItemClick(null, 0, 0);
+		return Screens.next(screen);
+	}
+
+	@Test
+	public void articlesPageAndOpenTheArticle() {
+		ArticlesActivity screen = Screens.start(ArticlesActivity.class, "Section", "124");
+		ListView list = pages(screen);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Channel news 1", text(row, R.id.tvTitle));
+		assertEquals("Report 1 from the channel.\r\nRead on.", text(row, R.id.tvIntro));
+
+		Intent next = tapFirst(screen, list);
+		assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("2001", next.getStringExtra("id"));
+		assertEquals("Channel news 1", next.getStringExtra("title"));
+	}
+
+	@Test
+	public void starsPageAndOpenTheArticle() {
+		StarsActivity screen = Screens.start(StarsActivity.class, "Section", "125");
+		Intent next = tapFirst(screen, pages(screen));
+		assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("2101", next.getStringExtra("id"));
+		assertEquals("Star 1", next.getStringExtra("title"));
+	}
+
+	@Test
+	public void azkarPageAndOpenTheZekr() {
+		AzkarActivity screen = Screens.start(AzkarActivity.class);
+		ListView list = pages(screen);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Morning azkar", text(row, R.id.tvTitle));
+		assertEquals("Said in the morning.", text(row, R.id.tvIntro));
+
+		Intent next = tapFirst(screen, list);
+		assertEquals(ZekrActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("Morning azkar", next.getStringExtra("title"));
+	}
+
+	@Test
+	public void audioPagesAndPlaysTheItem() {
+		AudioActivity screen = Screens.start(AudioActivity.class);
+		ListView list = pages(screen);
+		assertEquals("Audio lesson 1", text(list.getAdapter().getView(0, null, list), R.id.tvTitle));
+
+		Intent next = tapFirst(screen, list);
+		assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("https://www.youtube.com/watch?v=audio01", next.getStringExtra("url"));
+	}
+}

@@ -1,0 +1,54 @@
+package huda.tv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the app's screens as the host does, and waits for their requests to the site stand-in. */
+final class Screens {
+	private Screens() {
+	}
+
+	/** Starts a screen with string extras given as name, value pairs, and waits for its loading. */
+	static <T extends Activity> T start(Class<T> screen, String... extras) {
+		Intent intent = new Intent();
+		for (int i = 0; i < extras.length; i += 2)
+			intent.putExtra(extras[i], extras[i + 1]);
+		return start(screen, intent);
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		// Android creates the manifest's providers at start; Robolectric leaves that to its host.
+		Robolectric.setupContentProvider(PicassoProvider.class, "huda.tv.com.squareup.picasso");
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		awaitLoading();
+		return activity;
+	}
+
+	/** Runs the main looper until no loading dialog shows any more. */
+	static void awaitLoading() {
+		long end = System.currentTimeMillis() + 20000;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog == null || !dialog.isShowing())
+				return;
+		} while (System.currentTimeMillis() < end);
+		throw new AssertionError("still loading");
+	}
+
+	/** The next screen that the given one started. */
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
