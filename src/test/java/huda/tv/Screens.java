@@ -1,5 +1,6 @@
 package huda.tv;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,19 @@ final class Screens {
 				return;
 		} while (System.currentTimeMillis() < end);
 		throw new AssertionError("still loading");
+	}
+
+	/** Clicks the view with the given id and returns what that started. */
+	static Intent click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return next(activity);
+	}
+
+	/** Checks that an intent opens the given screen with the given string extras, as name, value pairs. */
+	static void assertOpens(Intent intent, Class<? extends Activity> screen, String... extras) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		for (int i = 0; i < extras.length; i += 2)
+			assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
 	}
 
 	/** The next screen that the given one started. */
