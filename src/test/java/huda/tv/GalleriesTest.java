@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Photo and video galleries: two a row, a tap opens the item's link. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
+
+	/** The galleries share one static list: a gallery left open would page on with the next one's. */
+	@After
+	public void closeGalleries() {
+		Screens.closeAll();
+	}
 
 	private static Intent tap(ImagesActivity screen, int row, int cell) {
 		ListView list = screen.findViewById(R.id.listView);

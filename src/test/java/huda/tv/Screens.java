@@ -11,12 +11,17 @@ import android.os.Looper;
 import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app's screens as the host does, and waits for their requests to the site stand-in. */
 final class Screens {
+	private static final List<ActivityController<?>> started = new ArrayList<>();
+
 	private Screens() {
 	}
 
@@ -31,9 +36,17 @@ final class Screens {
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		// Android creates the manifest's providers at start; Robolectric leaves that to its host.
 		Robolectric.setupContentProvider(PicassoProvider.class, "huda.tv.com.squareup.picasso");
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		started.add(controller);
 		awaitLoading();
-		return activity;
+		return controller.get();
+	}
+
+	/** Closes the screens that were started, as the back key does. */
+	static void closeAll() {
+		for (ActivityController<?> controller : started)
+			controller.pause().stop().destroy();
+		started.clear();
 	}
 
 	/** Runs the main looper until no loading dialog shows any more. */
