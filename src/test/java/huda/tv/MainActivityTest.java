@@ -4,6 +4,7 @@ import static huda.tv.Screens.assertOpens;
 import static huda.tv.Screens.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -66,7 +67,7 @@ public class MainActivityTest {
 
 		assertEquals(9, menu.getCount());
 		ImageView icon = (ImageView) menu.getAdapter().getView(0, null, menu);
-		assertEquals(R.drawable.mwls, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.mwls, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
 		Intent[] opened = new Intent[9];
 		for (int position = 0; position < 9; position++) {
