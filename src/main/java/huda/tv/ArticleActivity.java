@@ -191,6 +191,9 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
+				return;
 			}
 			
 			String text = article.getIntrotext() + article.getFulltext();
@@ -233,7 +236,7 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 						WebService.WEB_SITE, articleID);
 				
 				// Build body
-				String text = String.format("%s\r\n\r\n%s%s\r\n\r\n from %s app \r\n%s", article.getTitle(), article.getIntrotext(), article.getFulltext(), getString(R.string.app_name), "");
+				String text = String.format("%s\r\n\r\n%s%s\r\n\r\n from %s app \r\n%s", article.getTitle(), article.getIntrotext(), article.getFulltext(), getString(R.string.app_name), url);
 				// RemoveTags turns <br> into "\r\n" and drops every other tag, so plain text is
 				// shared.
 				shareBody = Helper.RemoveTags(text);
@@ -253,7 +256,7 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 			
 			Intent chooser = Intent.createChooser(shareIntent, getString(R.string.share));
 
-			startActivity(shareIntent);
+			startActivity(chooser);
 			break;
 		}
 	}

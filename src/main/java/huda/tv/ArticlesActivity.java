@@ -85,9 +85,12 @@ public class ArticlesActivity extends Activity implements OnTaskCompleted, Adapt
 	public void onTaskCompleted(String o) {
 		if(D) Log.d(TAG, "response:" + o);
 		// An empty string means every request failed, because WebService swallows network errors.
-		if(o.isEmpty())
+		if(o.isEmpty()){
 			tvErrConnection.setVisibility(View.VISIBLE);
-		else{
+			// The failed page is asked for again on the next load-more.
+			page--;
+			listView.onLoadMoreComplete();
+		}else{
 			try {
 				JSONObject rootObj = new JSONObject(o);      
 				JSONArray arrJsonMenu = rootObj.getJSONArray("article");
@@ -100,6 +103,8 @@ public class ArticlesActivity extends Activity implements OnTaskCompleted, Adapt
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
 			}    	
 			// The adapter is notified before the load-more state is cleared, so the new rows are
 			// in place when the footer goes away.

@@ -83,9 +83,12 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 	@Override
 	public void onTaskCompleted(String o) {
 		if(D) Log.d(TAG, "response:" + o);
-		if(o.isEmpty())
+		if(o.isEmpty()){
 			tvErrConnection.setVisibility(View.VISIBLE);
-		else{
+			// The failed page is asked for again on the next load-more.
+			page--;
+			listView.onLoadMoreComplete();
+		}else{
 			try {
 				JSONObject rootObj = new JSONObject(o);      
 				JSONArray arrJsonMenu = rootObj.getJSONArray("article");
@@ -100,6 +103,8 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
 			}    	
 			adapter.notifyDataSetChanged();
 			listView.onLoadMoreComplete();

@@ -32,7 +32,8 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 	private AzkarAdapter adapter;
 	private TextView tvErrConnection;
 	/**
-	 * One-based page number of the last request; onLoadMore raises it before each further fetch.
+	 * One-based page number of the last request; onLoadMore raises it before each further fetch,
+	 * and a failed request steps it back.
 	 */
 	private int page = 1;
 	 
@@ -70,8 +71,8 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 		if (D)
 			Log.d(TAG, "response:" + response);
 		
-		// Only a non-empty response counts as success. An empty one shows the connection message
-		// and leaves the list and the load-more state as they are.
+		// Only a non-empty response counts as success. An empty one shows the connection message,
+		// leaves the list as it is, and the failed page is asked for again on the next load-more.
 		if (!response.isEmpty()){
 			// If parsing throws partway, articles added before the failure stay, and the list is
 			// still refreshed and load-more is released below.
@@ -89,6 +90,8 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
 			}
 			
 			adapter.notifyDataSetChanged();
@@ -96,6 +99,8 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 		}else {
 			// Show Network Problem Message
 			tvErrConnection.setVisibility(View.VISIBLE);
+			page = page - 1;
+			listView.onLoadMoreComplete();
 		}
 		
 	}

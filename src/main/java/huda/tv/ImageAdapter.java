@@ -44,9 +44,8 @@ public class ImageAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 		
-		// Integer division gives whole rows, e.g. 7 images give 3 rows and the seventh image is
-		// not shown. This keeps idx+1 in range in getView.
-		float Count = images.size() / NO_CELL;
+		// Rounds up, e.g. 7 images give 4 rows, the last with only the seventh image.
+		float Count = (images.size() + NO_CELL - 1) / NO_CELL;
 		return (int)Count;
 	}
 
@@ -95,21 +94,25 @@ public class ImageAdapter extends BaseAdapter{
 		
 		// Getting values
 		Image image01 = images.get(idx);
-		// Safe because getCount never counts a row whose second image is missing.
-		Image image02 = images.get(idx+1);
+		// The last row of an odd count has no second image, and its cell is hidden.
+		boolean hasImage02 = idx + 1 < images.size();
+		imgThumb_02.setVisibility(hasImage02 ? View.VISIBLE : View.INVISIBLE);
 		
 		if (D) Log.d(TAG, "position:" + position);
 		if (D) Log.d(TAG, "imageURL01:" + image01.getThumbnail());
-		if (D) Log.d(TAG, "imageURL02:" + image02.getThumbnail());
 		
 		// Setting values
 		Picasso.get().load(image01.getThumbnail())
 				     .placeholder(R.drawable.ic_launcher)
 				     .into(imgThumb_01);
 		
-		Picasso.get().load(image02.getThumbnail())
-		.placeholder(R.drawable.ic_launcher)
-	    .into(imgThumb_02);
+		if (hasImage02) {
+			Image image02 = images.get(idx+1);
+			if (D) Log.d(TAG, "imageURL02:" + image02.getThumbnail());
+			Picasso.get().load(image02.getThumbnail())
+			.placeholder(R.drawable.ic_launcher)
+		    .into(imgThumb_02);
+		}
 
 		return convertView;
 	}

@@ -225,6 +225,8 @@ public class ImagesActivity extends Activity implements LoadMoreListView.OnLoadM
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
 			}
 			
 			adapter.notifyDataSetChanged();
@@ -233,6 +235,9 @@ public class ImagesActivity extends Activity implements LoadMoreListView.OnLoadM
 		} else {
 			// Show Network Problem Message
 			tvErrConnection.setVisibility(View.VISIBLE);
+			// The failed page is asked for again on the next load-more.
+			page = page - 1;
+			listView.onLoadMoreComplete();
 		}
 	}
 	

@@ -104,6 +104,8 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 				
 			} catch (Exception e) {	
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
 			}
 			
 		}else {
@@ -214,6 +216,8 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 
 	            InputStream isvideo = conn.getInputStream();
 	            Document doc = db.parse(isvideo);
+	            isvideo.close();
+	            conn.disconnect();
 
 	            // Find the media:content elements.
 	            Element rootEle = doc.getDocumentElement();

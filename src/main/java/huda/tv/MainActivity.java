@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 			intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
-			Intent.createChooser(intent, getString(R.string.share));
+			intent = Intent.createChooser(intent, getString(R.string.share));
 			break;
 
 		// social
@@ -205,7 +205,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_title));
 			intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.feedback_title));
 			intent.setType("text/html");
-			Intent.createChooser(intent, getString(R.string.feedback_title));
+			intent = Intent.createChooser(intent, getString(R.string.feedback_title));
 			break;
 		}
 		startActivity(intent);
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			nextActivity.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ask_title));
 			nextActivity.putExtra(Intent.EXTRA_TEXT, getString(R.string.ask_title));
 			nextActivity.setType("text/html");
-			Intent.createChooser(nextActivity, getString(R.string.ask_title));
+			nextActivity = Intent.createChooser(nextActivity, getString(R.string.ask_title));
 			break;
 
 		case R.id.btnPrograms:
@@ -276,7 +276,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			nextActivity.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_title));
 			nextActivity.putExtra(Intent.EXTRA_TEXT, getString(R.string.feedback_title));
 			nextActivity.setType("text/html");
-			Intent.createChooser(nextActivity, getString(R.string.feedback_title));
+			nextActivity = Intent.createChooser(nextActivity, getString(R.string.feedback_title));
 			break;
 
 		case R.id.btnSocial:

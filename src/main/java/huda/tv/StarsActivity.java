@@ -32,7 +32,7 @@ public class StarsActivity extends Activity implements OnTaskCompleted, AdapterV
 	private TextView tvErrConnection;
 	private StartsAdapter adapter;
 	/**
-	 * Starts at 1 and is incremented before each further request.
+	 * Starts at 1, is incremented before each further request and stepped back when it fails.
 	 */
 	private int page = 1;
 	private String Section;
@@ -74,10 +74,12 @@ public class StarsActivity extends Activity implements OnTaskCompleted, AdapterV
 	@Override
 	public void onTaskCompleted(String result) {
 		Log.d(TAG, "response:" + result);
-		// An empty response shows the error text. The list stays unchanged, and onLoadMoreComplete
-		// is not called.
+		// An empty response shows the error text. The list stays unchanged, and the failed page is
+		// asked for again on the next load-more.
 		if (result.isEmpty()) {
 			tvErrConnection.setVisibility(View.VISIBLE);
+			page = page - 1;
+			listView.onLoadMoreComplete();
 		} else {
 			// build
 			try {
@@ -91,6 +93,8 @@ public class StarsActivity extends Activity implements OnTaskCompleted, AdapterV
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A response that is not the expected JSON shows the same error text.
+				tvErrConnection.setVisibility(View.VISIBLE);
 			}
 			// refresh UI
 			adapter.notifyDataSetChanged();

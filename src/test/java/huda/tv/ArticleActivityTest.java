@@ -25,9 +25,7 @@ public class ArticleActivityTest {
 
 	private static String shared(ArticleActivity reader) {
 		reader.findViewById(R.id.btnShare).performClick();
-		Intent share = Screens.next(reader);
-		assertEquals(Intent.ACTION_SEND, share.getAction());
-		return share.getStringExtra(Intent.EXTRA_TEXT);
+		return Screens.chosen(Screens.next(reader)).getStringExtra(Intent.EXTRA_TEXT);
 	}
 
 	@Test
@@ -40,7 +38,8 @@ public class ArticleActivityTest {
 		assertFalse(html.contains("src=\"images/"));
 
 		assertEquals("Channel news 1\r\n\r\nReport 1 from the channel.\r\nRead on.The studio from above:"
-				+ "\r\n\r\n from Huda TV app \r\n", shared(reader));
+				+ "\r\n\r\n from Huda TV app \r\nhttps://channel.example/index.php?option=com_content&view=article&id=2001",
+				shared(reader));
 
 		reader.findViewById(R.id.btnBack).performClick();
 		assertTrue(reader.isFinishing());

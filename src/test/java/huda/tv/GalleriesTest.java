@@ -31,7 +31,13 @@ public class GalleriesTest {
 	@Test
 	public void photosOpenTheirAbsoluteLink() {
 		ImagesActivity screen = Screens.start(ImagesActivity.class, "id", "Images");
-		assertEquals(5, ((ListView) screen.findViewById(R.id.listView)).getCount());
+		ListView list = screen.findViewById(R.id.listView);
+		assertEquals(5, list.getCount());
+		// A page that fails while the network is down is asked for again on the next scroll.
+		Screens.offline(() -> Screens.scrollToEnd(list));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.tvErrConnection).getVisibility());
+		Screens.scrollToEnd(list);
+		assertEquals(6, list.getCount());
 		assertEquals("https://tv-channel.example/images/photos/thumbs/p01.png", ImagesActivity.Images.get(0).getThumbnail());
 
 		Intent next = tap(screen, 1, R.id.imgThumb_02);
@@ -42,10 +48,10 @@ public class GalleriesTest {
 	@Test
 	public void videosOpenTheirYouTubeLink() {
 		ImagesActivity screen = Screens.start(ImagesActivity.class, "id", "Videos");
-		assertEquals(1, ((ListView) screen.findViewById(R.id.listView)).getCount());
+		assertEquals(2, ((ListView) screen.findViewById(R.id.listView)).getCount());
 
-		Intent next = tap(screen, 0, R.id.imgThumb_01);
+		Intent next = tap(screen, 1, R.id.imgThumb_01);
 		assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("https://www.youtube.com/watch?v=video01", next.getStringExtra("url"));
+		assertEquals("https://www.youtube.com/watch?v=video03", next.getStringExtra("url"));
 	}
 }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorlaRio.Helper.OnTaskCompleted;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,29 +18,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class ListsTest {
 
 	/**
-	 * Checks the paging of a list whose category holds 11 items: page 1 at start, page 2 when
-	 * scrolled to the end, no request after that short page; an empty answer shows the error.
-	 * Returns the list, scrolled back to its first row.
+	 * Checks the paging of a list whose category holds 11 items: page 1 at start; with the network
+	 * down, a scroll to the end shows the error, and page 2 comes with the next scroll; no request
+	 * after that short page.
 	 */
 	private static ListView pages(Activity screen) {
 		ListView list = screen.findViewById(R.id.listView);
 		assertEquals(10, list.getCount());
-		scrollToEnd(list);
-		assertEquals(11, list.getCount());
-		int requests = ShadowDialog.getShownDialogs().size();
-		scrollToEnd(list);
-		assertEquals(requests, ShadowDialog.getShownDialogs().size());
-
 		View error = screen.findViewById(R.id.tvErrConnection);
 		assertEquals(View.INVISIBLE, error.getVisibility());
-		((OnTaskCompleted) screen).onTaskCompleted("");
+		Screens.offline(() -> Screens.scrollToEnd(list));
 		assertEquals(View.VISIBLE, error.getVisibility());
+		Screens.scrollToEnd(list);
+		assertEquals(11, list.getCount());
+		int requests = ShadowDialog.getShownDialogs().size();
+		Screens.scrollToEnd(list);
+		assertEquals(requests, ShadowDialog.getShownDialogs().size());
 		return list;
-	}
-
-	private static void scrollToEnd(ListView list) {
-		list.setSelection(list.getCount() - 1);
-		Screens.awaitLoading();
 	}
 
 	private static String text(View row, int id) {

@@ -1,6 +1,7 @@
 package huda.tv;
 
 import static huda.tv.Screens.assertOpens;
+import static huda.tv.Screens.chosen;
 import static huda.tv.Screens.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 	private static final String LIVE = "https://www.youtube.com/watch?v=LiveStream01";
 
-	private static void assertEmail(Intent intent, String address, String subject) {
-		assertEquals(Intent.ACTION_SEND, intent.getAction());
+	private static void assertEmail(Intent chooser, String address, String subject) {
+		Intent intent = chosen(chooser);
 		assertArrayEquals(new String[] { address }, intent.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals(subject, intent.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
@@ -80,8 +81,7 @@ public class MainActivityTest {
 		assertOpens(opened[1], ArticlesActivity.class, "Section", "124");
 		assertEquals(Intent.ACTION_VIEW, opened[2].getAction());
 		assertEquals("https://channel.example", opened[2].getDataString());
-		assertEquals(Intent.ACTION_SEND, opened[3].getAction());
-		assertEquals(main.getString(R.string.app_url), opened[3].getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(main.getString(R.string.app_url), chosen(opened[3]).getStringExtra(Intent.EXTRA_TEXT));
 		assertOpens(opened[4], ArticleActivity.class, "url", main.getString(R.string.facebook_url));
 		assertOpens(opened[5], ArticleActivity.class, "url", main.getString(R.string.twitter_url));
 		assertOpens(opened[6], ArticleActivity.class, "url", main.getString(R.string.googlepluse_url));

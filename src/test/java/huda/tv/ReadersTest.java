@@ -27,9 +27,7 @@ public class ReadersTest {
 		ZekrActivity zekr = Screens.start(ZekrActivity.class, "title", "Morning azkar");
 		assertTrue(page(zekr).contains("<p>Said in the morning.</p>"));
 
-		Intent chooser = Screens.click(zekr, R.id.btnShare);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		String text = Screens.chosen(Screens.click(zekr, R.id.btnShare)).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text.startsWith("Morning azkar\r\n\r\nMorning azkar\nSaid in the morning.\n"));
 		assertTrue(text.endsWith(" from Huda TV app"));
 		assertFalse(text.contains("<"));
@@ -51,7 +49,7 @@ public class ReadersTest {
 
 	@Test
 	public void videoPlayerEmbedsTheLinksVideo() {
-		VideoPlayerActivity player = Screens.start(VideoPlayerActivity.class, "url", "https://www.youtube.com/watch?v=audio01");
+		VideoPlayerActivity player = Screens.start(VideoPlayerActivity.class, "url", "https://www.youtube.com/watch?v=audio01&feature=share");
 		assertTrue(page(player).contains("src=\"http://www.youtube.com/embed/audio01?fs=0\""));
 	}
 }

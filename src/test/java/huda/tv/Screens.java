@@ -7,9 +7,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +69,32 @@ final class Screens {
 		throw new AssertionError("still loading");
 	}
 
+	/** Scrolls a list to its last row, and waits for the loading that this starts. */
+	static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		awaitLoading();
+	}
+
+	/** Runs a step while the network is down: every connection goes to a port that refuses it. */
+	static void offline(Runnable step) {
+		ProxySelector network = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 1)));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			step.run();
+		} finally {
+			ProxySelector.setDefault(network);
+		}
+	}
+
 	/** Clicks the view with the given id and returns what that started. */
 	static Intent click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
@@ -72,6 +106,14 @@ final class Screens {
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		for (int i = 0; i < extras.length; i += 2)
 			assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
+	}
+
+	/** The intent that a chooser offers to the apps: one that sends. */
+	static Intent chosen(Intent chooser) {
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, intent.getAction());
+		return intent;
 	}
 
 	/** The next screen that the given one started. */

@@ -50,7 +50,7 @@ public class Helper {
     /**
      * Extracts the YouTube video ID from a YouTube URL.
      *
-     * The part after the first '=' is used if present; otherwise the third
+     * The part after the first '=', up to the next '&', is used if present; otherwise the last
      * '/'-separated segment of the URL is returned.
      *
      * @param url The YouTube video URL
@@ -62,16 +62,18 @@ public class Helper {
 
         // Try to extract from query parameter (e.g., ?v=VIDEO_ID)
         String[] split = url.split("=");
-        // Takes the text between the first and second '=', e.g. ".../watch?v=abc" gives "abc". A
-        // URL that contains an '=' never reaches the '/' branch.
+        // Takes the text between the first '=' and the next '&' or '=', e.g.
+        // ".../watch?v=abc&t=5" gives "abc". A URL that contains an '=' never reaches the '/'
+        // branch.
         if(split.length > 1)
-            uid = split[1];
+            uid = split[1].split("&")[0];
         else {
             // Try to extract from path
             split = url.split("/");
-            // For a URL without '=', the third '/'-separated piece (index 2) is returned.
+            // For a URL without '=', the last '/'-separated piece is returned, e.g.
+            // "https://youtu.be/abc" gives "abc".
             if(split.length > 1)
-                uid = split[2];
+                uid = split[split.length - 1];
         }
         return uid;
     }

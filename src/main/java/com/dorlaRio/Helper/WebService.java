@@ -216,10 +216,14 @@ public class WebService extends AsyncTask<String, Void, String> {
 				while ((line = reader.readLine()) != null) {
 					strBuilder.append(line);
 				}
+				reader.close();
 			}catch(Exception e){
 				// A failing URL is only printed and the loop moves on. If every request fails, the
 				// result is "", which the callers treat as a connection error.
 				e.printStackTrace();
+			}finally{
+				if(urlConnection != null)
+					urlConnection.disconnect();
 			}
 		}
 		response = strBuilder.toString();
