@@ -40,9 +40,7 @@ public class GalleriesTest {
 		assertEquals(6, list.getCount());
 		assertEquals("https://tv-channel.example/images/photos/thumbs/p01.png", ImagesActivity.Images.get(0).getThumbnail());
 
-		Intent next = tap(screen, 1, R.id.imgThumb_02);
-		assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("https://tv-channel.example/images/photos/p04.png", next.getStringExtra("url"));
+		Screens.assertOpens(tap(screen, 1, R.id.imgThumb_02), ArticleActivity.class, "url", "https://tv-channel.example/images/photos/p04.png");
 	}
 
 	@Test
@@ -50,8 +48,6 @@ public class GalleriesTest {
 		ImagesActivity screen = Screens.start(ImagesActivity.class, "id", "Videos");
 		assertEquals(2, ((ListView) screen.findViewById(R.id.listView)).getCount());
 
-		Intent next = tap(screen, 1, R.id.imgThumb_01);
-		assertEquals(VideoViewActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("https://www.youtube.com/watch?v=video03", next.getStringExtra("url"));
+		Screens.assertOpens(tap(screen, 1, R.id.imgThumb_01), VideoViewActivity.class, "url", "https://www.youtube.com/watch?v=video03");
 	}
 }

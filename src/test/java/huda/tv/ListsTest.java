@@ -54,19 +54,13 @@ public class ListsTest {
 		assertEquals("Channel news 1", text(row, R.id.tvTitle));
 		assertEquals("Report 1 from the channel.\r\nRead on.", text(row, R.id.tvIntro));
 
-		Intent next = tapFirst(screen, list);
-		assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("2001", next.getStringExtra("id"));
-		assertEquals("Channel news 1", next.getStringExtra("title"));
+		Screens.assertOpens(tapFirst(screen, list), ArticleActivity.class, "id", "2001", "title", "Channel news 1");
 	}
 
 	@Test
 	public void starsPageAndOpenTheArticle() {
 		StarsActivity screen = Screens.start(StarsActivity.class, "Section", "125");
-		Intent next = tapFirst(screen, pages(screen));
-		assertEquals(ArticleActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("2101", next.getStringExtra("id"));
-		assertEquals("Star 1", next.getStringExtra("title"));
+		Screens.assertOpens(tapFirst(screen, pages(screen)), ArticleActivity.class, "id", "2101", "title", "Star 1");
 	}
 
 	@Test
@@ -77,9 +71,7 @@ public class ListsTest {
 		assertEquals("Morning azkar", text(row, R.id.tvTitle));
 		assertEquals("Said in the morning.", text(row, R.id.tvIntro));
 
-		Intent next = tapFirst(screen, list);
-		assertEquals(ZekrActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("Morning azkar", next.getStringExtra("title"));
+		Screens.assertOpens(tapFirst(screen, list), ZekrActivity.class, "title", "Morning azkar");
 	}
 
 	@Test
@@ -88,8 +80,6 @@ public class ListsTest {
 		ListView list = pages(screen);
 		assertEquals("Audio lesson 1", text(list.getAdapter().getView(0, null, list), R.id.tvTitle));
 
-		Intent next = tapFirst(screen, list);
-		assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("https://www.youtube.com/watch?v=audio01", next.getStringExtra("url"));
+		Screens.assertOpens(tapFirst(screen, list), VideoPlayerActivity.class, "url", "https://www.youtube.com/watch?v=audio01");
 	}
 }
