@@ -53,7 +53,7 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 		listView.setOnLoadMoreListener(this);
 		
 		// Make Service Request
-		String url = String.format("%s/index.php?option=com_webservices&task=services.getArticles&format=json&catid=%s&page=%s","https://tv-channel.example","136",page);
+		String url = String.format(WebService.GET_ARTICLES,"https://tv-channel.example",WebService.AZKAR,page);
 		RequestService(url);
 	}
 
@@ -118,9 +118,9 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 			page = page + 1;
 			
 			String url = String.format(
-					"%s/index.php?option=com_webservices&task=services.getArticles&format=json&catid=%s&page=%s",
+					WebService.GET_ARTICLES,
 					"https://tv-channel.example",
-					"136",
+					WebService.AZKAR,
 					page);
 			
 			RequestService(url);

@@ -73,9 +73,9 @@ public class ImagesActivity extends Activity implements LoadMoreListView.OnLoadM
 		// ("images" or "videos").
 		if (sectionID.equals("Images"))
 			// Make Service Request
-			url = String.format("%s/index.php?option=com_webservices&task=services.getImages&format=json&page=%s","https://tv-channel.example",page);
+			url = String.format(WebService.GET_IMAGES,"https://tv-channel.example",page);
 		else
-			url = String.format("%s/index.php?option=com_webservices&task=services.getVideos&format=json&page=%s","https://tv-channel.example",page);
+			url = String.format(WebService.GET_VIDEOS,"https://tv-channel.example",page);
 		
 		RequestService(url);
 	}
@@ -177,9 +177,9 @@ public class ImagesActivity extends Activity implements LoadMoreListView.OnLoadM
 			String url;
 			if (sectionID.equals("Images"))
 				// Make Service Request
-				url = String.format("%s/index.php?option=com_webservices&task=services.getImages&format=json&page=%s","https://tv-channel.example",page);
+				url = String.format(WebService.GET_IMAGES,"https://tv-channel.example",page);
 			else
-				url = String.format("%s/index.php?option=com_webservices&task=services.getVideos&format=json&page=%s","https://tv-channel.example",page);
+				url = String.format(WebService.GET_VIDEOS,"https://tv-channel.example",page);
 			
 			RequestService(url);
 		}

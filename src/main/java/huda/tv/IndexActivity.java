@@ -41,7 +41,7 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 		
 		case R.id.btnNews:
 			
-			intent.putExtra("Section", "124");
+			intent.putExtra("Section", WebService.PROGRAMS_NEWS);
 			break;
 			
 		case R.id.btnScene:
@@ -65,18 +65,18 @@ public class IndexActivity extends Activity implements View.OnClickListener {
 			
 			intent = new Intent(IndexActivity.this, StarsActivity.class);
 			// The key is "Section", capitalised like the ArticlesActivity extras.
-			intent.putExtra("Section", "125");
+			intent.putExtra("Section", WebService.STARS_ARTICLES);
 			break;
 
 		case R.id.btnBroadCast:
 			
 			intent = new Intent(IndexActivity.this, ArticlesActivity.class);
-			intent.putExtra("Section", "140");
+			intent.putExtra("Section", WebService.PROGRAMS_SCHEDULE);
 			break;
 			
 		case R.id.btnNewProgram:	
 			
-			intent.putExtra("Section", "126");		
+			intent.putExtra("Section", WebService.PROGRAMS_NEW);		
 			break;
 			
 		}

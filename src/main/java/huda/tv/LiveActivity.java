@@ -59,8 +59,8 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 		tvErrConnection.setVisibility(View.INVISIBLE);
 		
 		// Make Service Request
-		String url = String.format("%s/index.php?option=com_webservices&task=services.getArticles&format=json&id=%s",
-									"https://tv-channel.example","1638");
+		String url = String.format(WebService.GET_ARTICLE,
+									"https://tv-channel.example",WebService.LIVE_STREAM);
 		
 		RequestService(url);
 	}

@@ -159,7 +159,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case 1:// news
 			intent = new Intent(MainActivity.this, ArticlesActivity.class);
 			// This uses the same section id as the news button in ProgramsActivity.
-			intent.putExtra("Section", "124");
+			intent.putExtra("Section", WebService.PROGRAMS_NEWS);
 			break;
 
 		case 2: // website
@@ -225,7 +225,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		case R.id.btnStars:
 			nextActivity = new Intent(MainActivity.this, StarsActivity.class);
 			// StarsActivity reads "Section" to build every page request.
-			nextActivity.putExtra("Section", "125");
+			nextActivity.putExtra("Section", WebService.STARS_ARTICLES);
 			break;
 
 		case R.id.btnMultimedia:
@@ -261,7 +261,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		case R.id.btnPrograms:
 			nextActivity = new Intent(MainActivity.this, ArticlesActivity.class);
-			nextActivity.putExtra("Section", "140");
+			nextActivity.putExtra("Section", WebService.PROGRAMS_SCHEDULE);
 			break;
 		case R.id.btnLive:
 			nextActivity = new Intent(MainActivity.this, ArticleActivity.class);

@@ -44,21 +44,21 @@ public class ProgramsActivity extends Activity implements View.OnClickListener {
 			// Stars opens its own screen and returns early, so the default intent is never
 			// started.
 			Intent intent = new Intent(ProgramsActivity.this, StarsActivity.class);
-			intent.putExtra("Section", "125");
+			intent.putExtra("Section", WebService.STARS_ARTICLES);
 			startActivity(intent);
 			return;
 		case R.id.btnNews:
-			nextActivity.putExtra("Section", "124");
+			nextActivity.putExtra("Section", WebService.PROGRAMS_NEWS);
 			break;
 		case R.id.btnPrograms:
-			nextActivity.putExtra("Section", "105");
+			nextActivity.putExtra("Section", WebService.ARTICLES_AQ);
 			break;
 
 		case R.id.btnScene:
-			nextActivity.putExtra("Section", "127");
+			nextActivity.putExtra("Section", WebService.PROGRAMS_PRESE);
 			break;
 		case R.id.btnNewProgram:
-			nextActivity.putExtra("Section", "126");
+			nextActivity.putExtra("Section", WebService.PROGRAMS_NEW);
 			break;
 
 		case R.id.btnLive:

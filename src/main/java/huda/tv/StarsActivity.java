@@ -61,7 +61,7 @@ public class StarsActivity extends Activity implements OnTaskCompleted, AdapterV
 		listView.setOnLoadMoreListener(this);
 
 		// request
-		String url = String.format("%s/index.php?option=com_webservices&task=services.getArticles&format=json&catid=%s&page=%s", "https://tvchannel.example", Section, page);
+		String url = String.format(WebService.GET_ARTICLES, "https://tvchannel.example", Section, page);
 		RequestService(url);
 	}
 
@@ -110,7 +110,7 @@ public class StarsActivity extends Activity implements OnTaskCompleted, AdapterV
 		// request the next page only while the previous pages came back full
 		if (index % 10 == 0) {
 			page = page + 1;
-			String url = String.format("%s/index.php?option=com_webservices&task=services.getArticles&format=json&catid=%s&page=%s", "https://tvchannel.example", Section, page);
+			String url = String.format(WebService.GET_ARTICLES, "https://tvchannel.example", Section, page);
 			RequestService(url);
 		} else {
 			listView.onLoadMoreComplete();
