@@ -77,11 +77,11 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 		// May be null when a "url" extra is given. In that case url takes priority and articleID
 		// is not read.
 		articleID = intent.getStringExtra("id");
-		String articleType = intent.getStringExtra("title");
+		String articleTitle = intent.getStringExtra("title");
 		url = intent.getStringExtra("url");
 		
 		TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-		tvTitle.setText(articleType);
+		tvTitle.setText(articleTitle);
 		
 		tvErrConnection = (TextView) findViewById(R.id.tvErrConnection);
 		tvErrConnection.setVisibility(View.INVISIBLE);
@@ -184,10 +184,10 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 			article = new Article();
 			try {
 				JSONObject rootObj = new JSONObject(o);      
-				JSONArray arrJsonMenu = rootObj.getJSONArray("article");
-				for (int i = 0; i < arrJsonMenu.length(); i++) {
-					JSONObject jsonObjYoutube = arrJsonMenu.getJSONObject(i);
-					article.parseJson(jsonObjYoutube);
+				JSONArray arrJsonArticles = rootObj.getJSONArray("article");
+				for (int i = 0; i < arrJsonArticles.length(); i++) {
+					JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);
+					article.parseJson(jsonObjArticle);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

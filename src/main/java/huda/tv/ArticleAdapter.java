@@ -40,13 +40,13 @@ public class ArticleAdapter extends BaseAdapter {
 	 * Constructs the adapter with activity context and article list.
 	 *
 	 * @param activity Activity context for layout inflation
-	 * @param alNews ArrayList of Article objects to display
+	 * @param articles ArrayList of Article objects to display
 	 */
-	public ArticleAdapter(Activity activity, ArrayList<Article> alNews) {
+	public ArticleAdapter(Activity activity, ArrayList<Article> articles) {
 		this.activity = activity;      
 		// The caller's list is kept by reference, not copied, so items added there appear after
 		// notifyDataSetChanged.
-		this.articles = alNews;
+		this.articles = articles;
 		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
     	

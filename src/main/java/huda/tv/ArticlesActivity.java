@@ -93,11 +93,11 @@ public class ArticlesActivity extends Activity implements OnTaskCompleted, Adapt
 		}else{
 			try {
 				JSONObject rootObj = new JSONObject(o);      
-				JSONArray arrJsonMenu = rootObj.getJSONArray("article");
-				for (int i = 0; i < arrJsonMenu.length(); i++) {
-					JSONObject jsonObjYoutube = arrJsonMenu.getJSONObject(i);
+				JSONArray arrJsonArticles = rootObj.getJSONArray("article");
+				for (int i = 0; i < arrJsonArticles.length(); i++) {
+					JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);
 					Article article = new Article();
-					article.parseJson(jsonObjYoutube);
+					article.parseJson(jsonObjArticle);
 					// Articles are appended, so pages accumulate in request order.
 					articles.add(article);
 				}

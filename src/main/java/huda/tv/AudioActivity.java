@@ -27,7 +27,7 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 	/** Debug logging enabled */
 	private static final boolean D = true;
 	/** Log tag */
-	private static final String TAG = "AzkarActivity";
+	private static final String TAG = "AudioActivity";
     
 	private LoadMoreListView listView;
     private ArrayAdapter<String> adapter;
@@ -91,11 +91,11 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 		}else{
 			try {
 				JSONObject rootObj = new JSONObject(o);      
-				JSONArray arrJsonMenu = rootObj.getJSONArray("article");
-				for (int i = 0; i < arrJsonMenu.length(); i++) {
-					JSONObject jsonObjYoutube = arrJsonMenu.getJSONObject(i);
+				JSONArray arrJsonArticles = rootObj.getJSONArray("article");
+				for (int i = 0; i < arrJsonArticles.length(); i++) {
+					JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);
 					Article article = new Article();
-					article.parseJson(jsonObjYoutube);
+					article.parseJson(jsonObjArticle);
 					// Both lists are appended together, so a click position maps to the right
 					// Article.
 					titles.add(article.getTitle());

@@ -79,8 +79,8 @@ public class ImageAdapter extends BaseAdapter{
 					
 					// The adapter is only built by ImagesActivity, so the cast holds. The click
 					// reports the image index, not the row.
-					ImagesActivity activty = (ImagesActivity) ImageAdapter.this.activity;
-					activty.SelectedCell(idx);
+					ImagesActivity imagesActivity = (ImagesActivity) ImageAdapter.this.activity;
+					imagesActivity.SelectedCell(idx);
 				}
 		});
 		
@@ -88,8 +88,8 @@ public class ImageAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				
-				ImagesActivity activty = (ImagesActivity) ImageAdapter.this.activity;
-				activty.SelectedCell(idx+1);
+				ImagesActivity imagesActivity = (ImagesActivity) ImageAdapter.this.activity;
+				imagesActivity.SelectedCell(idx+1);
 			}});
 		
 		// Getting values

@@ -221,10 +221,10 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 
 	            // Find the media:content elements.
 	            Element rootEle = doc.getDocumentElement();
-	            NodeList programmes = rootEle.getElementsByTagName("media:content");
+	            NodeList contents = rootEle.getElementsByTagName("media:content");
 
-	            for (int i = 0; i < programmes.getLength(); i++) {
-	                Node node = programmes.item(i);
+	            for (int i = 0; i < contents.getLength(); i++) {
+	                Node node = contents.item(i);
 	                if (node != null) {
 	                    NamedNodeMap m = node.getAttributes();
 	                    Map<String, String> attrs = new HashMap<String, String>();
@@ -261,9 +261,9 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 	        String query = new URL(url).getQuery();
 	        String[] param = query.split("&");
 	        for (String row : param) {
-	            String[] param1 = row.split("=");
-	            if (param1[0].equals("v")) {
-	                id = param1[1];
+	            String[] keyValue = row.split("=");
+	            if (keyValue[0].equals("v")) {
+	                id = keyValue[1];
 	            }
 	        }
 

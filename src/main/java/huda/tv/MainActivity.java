@@ -169,13 +169,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			break;
 
 		case 3: // share
-			// Despite its name, this holds the app_url string, which is sent as the plain-text
-			// body.
-			final String appPackageName = getString(R.string.app_url);
+			// The app_url string is sent as the plain-text body.
+			final String appUrl = getString(R.string.app_url);
 			intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-			intent.putExtra(Intent.EXTRA_TEXT, appPackageName);
+			intent.putExtra(Intent.EXTRA_TEXT, appUrl);
 			intent = Intent.createChooser(intent, getString(R.string.share));
 			break;
 

@@ -104,11 +104,11 @@ public class StarsActivity extends Activity implements OnTaskCompleted, AdapterV
 
 	@Override
 	public void onLoadMore() {
-		int index = articles.size();
-		Log.d(TAG, "No Articles=" + index);
+		int items = articles.size();
+		Log.d(TAG, "No Articles=" + items);
 
 		// request the next page only while the previous pages came back full
-		if (index % 10 == 0) {
+		if (items % 10 == 0) {
 			page = page + 1;
 			String url = String.format(WebService.GET_ARTICLES, "https://tvchannel.example", Section, page);
 			RequestService(url);

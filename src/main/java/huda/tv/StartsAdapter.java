@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * activity calls notifyDataSetChanged after adding items.
  */
 public class StartsAdapter extends BaseAdapter {
-	private static final String TAG = "ArticleAdapter";
+	private static final String TAG = "StartsAdapter";
 	private static final boolean D = true;
 	private LayoutInflater inflater;
 	private Activity activity;

@@ -182,9 +182,9 @@ public class VideoViewActivity extends Activity {
 			String[] param = query.split("&");
 			String id = null;
 			for (String row : param) {
-				String[] param1 = row.split("=");
-				if (param1[0].equals("v")) {
-					id = param1[1];
+				String[] keyValue = row.split("=");
+				if (keyValue[0].equals("v")) {
+					id = keyValue[1];
 				}
 			}
 			return id;

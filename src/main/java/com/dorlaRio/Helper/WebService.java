@@ -244,9 +244,9 @@ public class WebService extends AsyncTask<String, Void, String> {
 		if(D) Log.d(TAG, "response:" + o);
 		try {
 			JSONObject rootObj = new JSONObject(o);      
-			JSONArray arrJsonMenu = rootObj.getJSONArray("article");
-			for (int i = 0; i < arrJsonMenu.length(); i++) {
-				JSONObject jsonObjArticle = arrJsonMenu.getJSONObject(i);
+			JSONArray arrJsonArticles = rootObj.getJSONArray("article");
+			for (int i = 0; i < arrJsonArticles.length(); i++) {
+				JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);
 				Article article = new Article();
 				article.parseJson(jsonObjArticle);
 
