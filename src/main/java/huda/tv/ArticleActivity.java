@@ -2,6 +2,7 @@ package huda.tv;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -150,8 +151,8 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 	private void InitUI() {
 	    // WebView initialization
 		webView = (WebView)findViewById(R.id.webView);
-		// ARGB 0x00000000 is fully transparent, so the layout background shows behind the article.
-		webView.setBackgroundColor(0x00000000);
+		// Fully transparent, so the layout background shows behind the article.
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// An initial scale of 100 means 100 percent.
 		webView.setInitialScale(100);
 		webView.getSettings().setBuiltInZoomControls(true);	

@@ -62,7 +62,7 @@ public class AzkarActivity extends Activity implements OnTaskCompleted,AdapterVi
 		// Invoke Web Service
 		WebService task = new WebService(this);
 		task.delegate = this;
-		task.execute(new String[] { url });
+		task.execute(url);
 	}
 	
 	@Override

@@ -45,8 +45,7 @@ public class ImageAdapter extends BaseAdapter{
 	public int getCount() {
 		
 		// Rounds up, e.g. 7 images give 4 rows, the last with only the seventh image.
-		float Count = (images.size() + NO_CELL - 1) / NO_CELL;
-		return (int)Count;
+		return (images.size() + NO_CELL - 1) / NO_CELL;
 	}
 
 	@Override
@@ -68,7 +67,7 @@ public class ImageAdapter extends BaseAdapter{
 		}
 		
 		// Row n shows images 2n and 2n+1, e.g. row 3 shows images 6 and 7.
-		int idx = position * 2;
+		int idx = position * NO_CELL;
 		
 		ImageView imgThumb_01 = (ImageView)convertView.findViewById(R.id.imgThumb_01);
 		ImageView imgThumb_02 = (ImageView)convertView.findViewById(R.id.imgThumb_02);

@@ -85,7 +85,7 @@ public class ImagesActivity extends Activity implements LoadMoreListView.OnLoadM
 		// Invoke Web Service
 		WebService task = new WebService(this);
 		task.delegate = this;
-		task.execute(new String[] { url });
+		task.execute(url);
 	}
 	
 	private void BuildTable(int rows, int columns) {

@@ -70,7 +70,7 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 		// Invoke Web Service
 		WebService task = new WebService(this);
 		task.delegate = this;
-		task.execute(new String[] { url });
+		task.execute(url);
 	}
 
 	@Override
@@ -174,9 +174,7 @@ public class LiveActivity extends Activity implements OnTaskCompleted {
 
 	    @Override
 	    protected String doInBackground(String... urls) {
-	        String rtspUrl = null;
-	        rtspUrl = getRTSPVideoUrl(urls[0]);
-	        return rtspUrl;
+	        return getRTSPVideoUrl(urls[0]);
 	    }
 
 	    @Override

@@ -2,6 +2,7 @@ package huda.tv;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class VideoPlayerActivity extends Activity {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void InitUI() {
 		webView = (WebView) findViewById(R.id.webView);
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);      
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.setWebChromeClient(new WebChromeClient());
@@ -78,7 +79,7 @@ public class VideoPlayerActivity extends Activity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// Loads an empty page so the embedded player is unloaded before the activity closes.
-			this.webView.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");;
+			this.webView.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
 			this.finish();
 			break;
 

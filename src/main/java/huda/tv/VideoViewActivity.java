@@ -3,6 +3,7 @@ package huda.tv;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -76,7 +77,7 @@ public class VideoViewActivity extends Activity {
 		webView = (WebView) findViewById(R.id.webView);
 		// Transparent background. JavaScript and a chrome client are enabled for the embedded
 		// player page.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.setWebChromeClient(new WebChromeClient());
@@ -113,8 +114,7 @@ public class VideoViewActivity extends Activity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String contentURL = getRTSPVideoUrl(params[0]);
-			return contentURL;
+			return getRTSPVideoUrl(params[0]);
 		}
 
 		@Override

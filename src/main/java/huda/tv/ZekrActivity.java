@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.print.PrintAttributes;
@@ -25,7 +26,7 @@ import com.dorlaRio.Helper.Helper;
 /**
  * The print API needs level 19; onClick checks the running version before using it.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class ZekrActivity extends Activity implements OnClickListener {
 	private WebView webView;
 	private String ZekrTitle, zekrBody;
@@ -55,7 +56,7 @@ public class ZekrActivity extends Activity implements OnClickListener {
 	private void InitUI() {
 		webView = (WebView) findViewById(R.id.webView);
 		// A transparent background lets the layout's own background show behind the text.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 
@@ -70,7 +71,7 @@ public class ZekrActivity extends Activity implements OnClickListener {
 		// "A\r\n\r\nB\r\n\r\n from X app".
 		String shareArticle = String.format("%s\r\n\r\n%s\r\n\r\n from %s app",
 				ZekrTitle, zekrBody,
-				getString(huda.tv.R.string.app_name));
+				getString(R.string.app_name));
 		shareArticle=Helper.RemoveTags(shareArticle);
 		switch (v.getId()) {
 
@@ -78,15 +79,13 @@ public class ZekrActivity extends Activity implements OnClickListener {
 			this.finish();
 			break;
 		case R.id.btnPrint:
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				PrintManager printManager = (PrintManager) this
 						.getSystemService(Context.PRINT_SERVICE);
 				PrintDocumentAdapter printAdapter = webView
 						.createPrintDocumentAdapter();
 				// The title is also used as the print job name.
-				String jobName = ZekrTitle;
-
-				printManager.print(jobName, printAdapter,
+				printManager.print(ZekrTitle, printAdapter,
 						new PrintAttributes.Builder().build());
 			} else {
 				// On versions below 19 no print job is started; only this message is shown.
@@ -97,11 +96,11 @@ public class ZekrActivity extends Activity implements OnClickListener {
 			}
 			break;
 		case R.id.btnShare:			
-			Intent intent=new Intent(android.content.Intent.ACTION_SEND);
+			Intent intent=new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(huda.tv.R.string.app_name));
-			intent.putExtra(android.content.Intent.EXTRA_TEXT, shareArticle);
-			startActivity(Intent.createChooser(intent,  getString(huda.tv.R.string.share)));
+			intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+			intent.putExtra(Intent.EXTRA_TEXT, shareArticle);
+			startActivity(Intent.createChooser(intent,  getString(R.string.share)));
 			break;
 		default:
 			break;

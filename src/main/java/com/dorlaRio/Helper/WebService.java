@@ -198,7 +198,6 @@ public class WebService extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		// All URLs in params are fetched in order and their bodies are joined into one string with
 		// no separator.
-		String response;
 		StringBuilder strBuilder= new StringBuilder();
 		
 		for(String restAPI : params) {
@@ -226,8 +225,7 @@ public class WebService extends AsyncTask<String, Void, String> {
 					urlConnection.disconnect();
 			}
 		}
-		response = strBuilder.toString();
-		return response;
+		return strBuilder.toString();
 	}
 
 	/**
