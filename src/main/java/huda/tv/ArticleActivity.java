@@ -172,19 +172,19 @@ public class ArticleActivity extends Activity implements OnTaskCompleted, View.O
 	 * 4. Fixes relative image URLs (src="images/ -> absolute site URL)
 	 * 5. Loads HTML with center alignment
 	 *
-	 * @param o The JSON response string from the API
+	 * @param response The JSON response string from the API
 	 */
 	@Override
-	public void onTaskCompleted(String o) {
-		if(D) Log.d(TAG, "response:" + o);
-		if(o.isEmpty())
+	public void onTaskCompleted(String response) {
+		if(D) Log.d(TAG, "response:" + response);
+		if(response.isEmpty())
 			tvErrConnection.setVisibility(View.VISIBLE);
 		else{
 			// One Article is reused for every element of the array, so the last element parsed
 			// wins.
 			article = new Article();
 			try {
-				JSONObject rootObj = new JSONObject(o);      
+				JSONObject rootObj = new JSONObject(response);      
 				JSONArray arrJsonArticles = rootObj.getJSONArray("article");
 				for (int i = 0; i < arrJsonArticles.length(); i++) {
 					JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);

@@ -79,20 +79,20 @@ public class ArticlesActivity extends Activity implements OnTaskCompleted, Adapt
 	 * Handles the API response and updates the list view.
 	 * Parses JSON article array and adds items to the adapter.
 	 *
-	 * @param o The JSON response string from the API
+	 * @param response The JSON response string from the API
 	 */
 	@Override
-	public void onTaskCompleted(String o) {
-		if(D) Log.d(TAG, "response:" + o);
+	public void onTaskCompleted(String response) {
+		if(D) Log.d(TAG, "response:" + response);
 		// An empty string means every request failed, because WebService swallows network errors.
-		if(o.isEmpty()){
+		if(response.isEmpty()){
 			tvErrConnection.setVisibility(View.VISIBLE);
 			// The failed page is asked for again on the next load-more.
 			page--;
 			listView.onLoadMoreComplete();
 		}else{
 			try {
-				JSONObject rootObj = new JSONObject(o);      
+				JSONObject rootObj = new JSONObject(response);      
 				JSONArray arrJsonArticles = rootObj.getJSONArray("article");
 				for (int i = 0; i < arrJsonArticles.length(); i++) {
 					JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);

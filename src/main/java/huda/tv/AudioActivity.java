@@ -78,19 +78,19 @@ public class AudioActivity extends Activity implements OnTaskCompleted, AdapterV
 	/**
 	 * Handles API response and populates the list with audio titles.
 	 *
-	 * @param o The JSON response string from the API
+	 * @param response The JSON response string from the API
 	 */
 	@Override
-	public void onTaskCompleted(String o) {
-		if(D) Log.d(TAG, "response:" + o);
-		if(o.isEmpty()){
+	public void onTaskCompleted(String response) {
+		if(D) Log.d(TAG, "response:" + response);
+		if(response.isEmpty()){
 			tvErrConnection.setVisibility(View.VISIBLE);
 			// The failed page is asked for again on the next load-more.
 			page--;
 			listView.onLoadMoreComplete();
 		}else{
 			try {
-				JSONObject rootObj = new JSONObject(o);      
+				JSONObject rootObj = new JSONObject(response);      
 				JSONArray arrJsonArticles = rootObj.getJSONArray("article");
 				for (int i = 0; i < arrJsonArticles.length(); i++) {
 					JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);

@@ -23,7 +23,7 @@ public interface OnTaskCompleted{
 	/**
 	 * Called when a WebService asynchronous operation completes.
 	 *
-	 * @param o The response data from the API (typically a JSON string)
+	 * @param response The response data from the API (typically a JSON string)
 	 */
-	void onTaskCompleted(String o);
+	void onTaskCompleted(String response);
 }

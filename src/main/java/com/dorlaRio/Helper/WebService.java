@@ -234,14 +234,14 @@ public class WebService extends AsyncTask<String, Void, String> {
 	 * Parses the JSON response to extract the live stream URL.
 	 * This method is part of the static getLiveStreamLink() workflow.
 	 *
-	 * @param o The JSON response string from the API
+	 * @param response The JSON response string from the API
 	 */
-	private void onTaskCompleted(String o){
+	private void onTaskCompleted(String response){
 		// Handles only the live stream response. An empty or non-JSON string throws inside the
 		// try, which leaves LIVE_STREAMING unchanged.
-		if(D) Log.d(TAG, "response:" + o);
+		if(D) Log.d(TAG, "response:" + response);
 		try {
-			JSONObject rootObj = new JSONObject(o);      
+			JSONObject rootObj = new JSONObject(response);      
 			JSONArray arrJsonArticles = rootObj.getJSONArray("article");
 			for (int i = 0; i < arrJsonArticles.length(); i++) {
 				JSONObject jsonObjArticle = arrJsonArticles.getJSONObject(i);
